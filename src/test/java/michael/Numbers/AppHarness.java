@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,10 +41,10 @@ public abstract class AppHarness {
 	}
 
 	/** Creates, starts and resumes the screen as Android would, then waits for its first layout. */
-	static <T extends Activity> T open(Class<T> screen) {
-		T activity = Robolectric.buildActivity(screen).setup().get();
+	static <T extends Activity> ActivityController<T> open(Class<T> screen) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
 		idle(100);
-		return activity;
+		return controller;
 	}
 
 	/** The next activity or service the app asked Android to start, or null. */
