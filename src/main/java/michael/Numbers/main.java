@@ -521,6 +521,7 @@ mostCurrent._reader.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywor
 _i = mostCurrent._reader.ReadLine();
 if (_i== null) { 
 _besttime = (long) (3599);
+mostCurrent._writer.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Score20.txt",anywheresoftware.b4a.keywords.Common.False).getObject()));
 mostCurrent._writer.WriteLine(BA.NumberToString(_besttime));
 mostCurrent._writer.Close();
  }else {
@@ -731,6 +732,7 @@ mostCurrent._buttons[(int) (_xp)][(int) (_yp-1)] = _ob;
 _moves = (int) (_moves+1);
 mostCurrent._lblmoves.setText(BA.ObjectToCharSequence("Moves: "+BA.NumberToString(_moves)));
 if (_vibrate==anywheresoftware.b4a.keywords.Common.True) { 
+_pv.Vibrate(processBA,(long) (30));
  };
  }else 
 { if (_moveddown==anywheresoftware.b4a.keywords.Common.True) { 
@@ -820,6 +822,7 @@ mostCurrent._buttons[(int) (_xp)][(int) (_yp-1)] = _ob;
 _moves = (int) (_moves+1);
 mostCurrent._lblmoves.setText(BA.ObjectToCharSequence("Moves: "+BA.NumberToString(_moves)));
 if (_vibrate==anywheresoftware.b4a.keywords.Common.True) { 
+_pv.Vibrate(processBA,(long) (30));
  };
  }else 
 { if (_moveddown==anywheresoftware.b4a.keywords.Common.True) { 
@@ -1323,7 +1326,7 @@ public static String  _reset_board() throws Exception{
 int _q = 0;
 int _o = 0;
 _tcountgame = (long) (0);
-mostCurrent._lblscore.setText(BA.ObjectToCharSequence(mostCurrent._funcs._converttotimeformat(mostCurrent.activityBA,_tcountgame)));
+mostCurrent._lblscore.setText(BA.ObjectToCharSequence("Time: "+mostCurrent._funcs._converttotimeformat(mostCurrent.activityBA,_tcountgame)));
 mostCurrent._lblmoves.setText(BA.ObjectToCharSequence("Moves: "+BA.NumberToString(0)));
 _gamestarting = anywheresoftware.b4a.keywords.Common.True;
 _tgame.setEnabled(anywheresoftware.b4a.keywords.Common.False);

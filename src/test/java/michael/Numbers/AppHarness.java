@@ -19,12 +19,13 @@ import java.time.Duration;
 /** Starts each test from a fresh process: the modules keep their process state in static fields. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
-	static final Class<?>[] MODULES = { main.class, settings.class, fontsizebtn.class, help.class, high_score.class, db_service.class };
+	static final Class<?>[] MODULES = { main.class, settings.class, fontsizebtn.class, help.class, high_score.class, db_service.class,
+			anywheresoftware.b4a.Msgbox.class };
 
 	@Before
 	public void freshProcess() throws Exception {
 		for (Class<?> module : MODULES)
-			for (String name : new String[] { "processBA", "mostCurrent", "previousOne", "isFirst", "afterFirstLayout", "processGlobalsRun" }) {
+			for (String name : new String[] { "processBA", "mostCurrent", "previousOne", "isFirst", "afterFirstLayout", "processGlobalsRun", "visible" }) {
 				try {
 					Field f = module.getDeclaredField(name);
 					f.setAccessible(true);
