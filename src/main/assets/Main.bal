@@ -2,5 +2,5 @@
 Label lblscore 0 50 96 40
 Label lblmoves 96 50 96 40
 Label lblbesttime 192 50 96 40
-Button cmd_settings 288 50 32 40 Menu
+Button cmd_settings 288 50 32 40 Set
 Button buttonplay 0 95 320 50

@@ -61,7 +61,7 @@ public class MainTest extends AppHarness {
 		assertEquals("Moves: 0", label("moves"));
 		assertEquals("Best: 59:59", main.mostCurrent._lblbesttime.getText());
 		assertEquals("PLAY", main.mostCurrent._buttonplay.getText());
-		assertEquals("Menu", main.mostCurrent._cmd_settings.getText());
+		assertEquals("Set", main.mostCurrent._cmd_settings.getText());
 		assertEquals(SOLVED, board());
 		assertFalse(main.mostCurrent._buttons[3][3].getVisible());
 		assertEquals("3599", Files.readAllLines(internal("Score20.txt").toPath()).get(0));

@@ -9,6 +9,8 @@ import anywheresoftware.b4a.BA;
 public class ButtonWrapper extends TextViewWrapper<Button> {
 	@Override
 	protected Button createView(BA ba) {
-		return new Button(ba.context);
+		Button button = new Button(ba.context);
+		button.setPadding(0, 0, 0, 0);
+		return button;
 	}
 }

@@ -1,9 +1,10 @@
 // Stand-in for the toolkit runtime: only the members that this app's modules call.
 package anywheresoftware.b4a.objects;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
-/** Text, text size in sp, text colour and gravity of a label or button. */
+/** Text, text size, text colour and gravity of a label or button. */
 public abstract class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 	public String getText() {
 		return object.getText().toString();
@@ -13,12 +14,9 @@ public abstract class TextViewWrapper<T extends TextView> extends ViewWrapper<T>
 		object.setText(text);
 	}
 
+	/** In pixels, as the modules compute it (DipToCurrent, a share of a view's height). */
 	public void setTextSize(float size) {
-		object.setTextSize(size);
-	}
-
-	public float getTextSize() {
-		return object.getTextSize() / object.getResources().getDisplayMetrics().scaledDensity;
+		object.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}
 
 	public void setTextColor(int color) {
