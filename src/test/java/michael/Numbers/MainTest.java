@@ -118,14 +118,19 @@ public class MainTest extends AppHarness {
 	@Test
 	public void movingUpVibratesToo() {
 		open(main.class);
-		main._shufflemode = false;
-		tile(3, 2).performClick();
-		assertEquals("12", main.mostCurrent._buttons[3][3].getText());
-		idle(100);
-		assertFalse(shadowOf(vibrator()).isVibrating());
-		tile(3, 3).performLongClick();
-		assertEquals("12", main.mostCurrent._buttons[3][2].getText());
-		assertTrue(shadowOf(vibrator()).isVibrating());
+		for (int press = 0; press < 2; press++) {
+			main._shufflemode = false;
+			tile(3, 2).performClick();
+			assertEquals("12", main.mostCurrent._buttons[3][3].getText());
+			idle(100);
+			assertFalse(shadowOf(vibrator()).isVibrating());
+			if (press == 0)
+				tile(3, 3).performClick();
+			else
+				tile(3, 3).performLongClick();
+			assertEquals("12", main.mostCurrent._buttons[3][2].getText());
+			assertTrue(shadowOf(vibrator()).isVibrating());
+		}
 	}
 
 	@Test
