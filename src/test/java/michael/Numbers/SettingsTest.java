@@ -102,11 +102,11 @@ public class SettingsTest extends AppHarness {
 		f.get()._seekbar1.getObject().setProgress(30);
 		assertEquals("30", line("FontSize.txt"));
 		back(f, m);
-		assertEquals(30, main.mostCurrent._buttons[0][0].getTextSize(), 0.01);
+		assertEquals(30, main.mostCurrent._buttons[0][0].getObject().getTextSize(), 0.01);
 		freshProcess();
 		open(main.class);
 		assertNull(nextStarted(false));
-		assertEquals(30, main.mostCurrent._buttons[0][0].getTextSize(), 0.01);
+		assertEquals(30, main.mostCurrent._buttons[0][0].getObject().getTextSize(), 0.01);
 	}
 
 	@Test
