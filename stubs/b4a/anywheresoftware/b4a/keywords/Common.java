@@ -121,7 +121,7 @@ public class Common {
 		BA.applicationContext.startService(new Intent(BA.applicationContext, (Class<?>) component));
 	}
 
-	static BA processBAOf(Object component) {
+	public static BA processBAOf(Object component) {
 		try {
 			return (BA) ((Class<?>) component).getField("processBA").get(null);
 		} catch (ReflectiveOperationException e) {
