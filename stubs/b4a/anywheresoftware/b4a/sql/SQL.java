@@ -53,6 +53,15 @@ public class SQL extends ObjectWrapper<SQLiteDatabase> {
 			return object.getString(object.getColumnIndexOrThrow(column));
 		}
 
+		/** The column's value as a number, 0 for NULL. */
+		public int GetInt(String column) {
+			return object.getInt(object.getColumnIndexOrThrow(column));
+		}
+
+		public long GetLong(String column) {
+			return object.getLong(object.getColumnIndexOrThrow(column));
+		}
+
 		public void Close() {
 			object.close();
 		}
