@@ -86,6 +86,7 @@ public class ScoreServer {
 
 	private static void rows(ResultSet rs, StringBuilder out) throws Exception {
 		int n = rs.getMetaData().getColumnCount();
+		// line 0 holds the column names, the next lines the rows
 		for (int row = 0; row == 0 || rs.next(); row++) {
 			for (int i = 1; i <= n; i++) {
 				String value = row == 0 ? rs.getMetaData().getColumnLabel(i) : rs.getString(i);
