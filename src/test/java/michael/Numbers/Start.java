@@ -19,16 +19,30 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
+import scoreserver.ScoreServer;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The start: launches the game screen as Android would, then shows what is on it. Run by `mvn -q test -Dtest=Start`. */
+/**
+ * The start: with the score server stand-in up, launches the game screen as Android would, then
+ * shows what is on it. Run by `mvn -q test -Dtest=Start`.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class Start {
 	@Test
 	public void start() throws Exception {
+		ScoreServer.start();
+		try {
+			show();
+		} finally {
+			ScoreServer.stop();
+		}
+	}
+
+	static void show() throws Exception {
 		main screen = Robolectric.buildActivity(main.class).setup().get();
 		for (int i = 0; i < 500 && (screen._activity == null || main.processBA.isActivityPaused()); i++)
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
