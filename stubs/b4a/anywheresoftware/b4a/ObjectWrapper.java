@@ -12,8 +12,4 @@ public class ObjectWrapper<T> {
 	public void setObject(T object) {
 		this.object = object;
 	}
-
-	public boolean IsInitialized() {
-		return object != null;
-	}
 }

@@ -36,6 +36,10 @@ public abstract class AppHarness {
 			}
 	}
 
+	static boolean visible(anywheresoftware.b4a.objects.ViewWrapper<?> view) {
+		return view.getObject().getVisibility() == android.view.View.VISIBLE;
+	}
+
 	/** Lets posted work and timers run for the given time. */
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

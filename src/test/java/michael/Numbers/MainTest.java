@@ -63,7 +63,7 @@ public class MainTest extends AppHarness {
 		assertEquals("PLAY", main.mostCurrent._buttonplay.getText());
 		assertEquals("Set", main.mostCurrent._cmd_settings.getText());
 		assertEquals(SOLVED, board());
-		assertFalse(main.mostCurrent._buttons[3][3].getVisible());
+		assertFalse(visible(main.mostCurrent._buttons[3][3]));
 		assertEquals("3599", Files.readAllLines(internal("Score20.txt").toPath()).get(0));
 		try (Cursor c = main._sql1.getObject().rawQuery("select UserId from UserData", null)) {
 			assertEquals(1, c.getCount());
@@ -88,7 +88,7 @@ public class MainTest extends AppHarness {
 		assertNotEquals(SOLVED, board());
 		assertFalse(main._shufflemode);
 		assertEquals("16", main.mostCurrent._buttons[(int) main._xp][(int) main._yp].getText());
-		assertFalse(main.mostCurrent._buttons[(int) main._xp][(int) main._yp].getVisible());
+		assertFalse(visible(main.mostCurrent._buttons[(int) main._xp][(int) main._yp]));
 	}
 
 	@Test

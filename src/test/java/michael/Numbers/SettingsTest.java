@@ -66,11 +66,11 @@ public class SettingsTest extends AppHarness {
 		assertEquals(settings.class.getName(), started());
 		ActivityController<settings> s = settingsOver(m);
 		pick(settings.mostCurrent._listviewsettings, 0);
-		assertTrue(settings.mostCurrent._listviewlevels.getVisible());
+		assertTrue(visible(settings.mostCurrent._listviewlevels));
 		pick(settings.mostCurrent._listviewlevels, 2);
 		assertEquals(3, settings._level);
-		assertTrue(settings.mostCurrent._listviewsettings.getVisible());
-		assertFalse(settings.mostCurrent._listviewlevels.getVisible());
+		assertTrue(visible(settings.mostCurrent._listviewsettings));
+		assertFalse(visible(settings.mostCurrent._listviewlevels));
 		back(s, m);
 		assertEquals("1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16", MainTest.board());
 		main.mostCurrent._buttons[3][2].getObject().performClick();

@@ -87,10 +87,6 @@ public abstract class ViewWrapper<T extends View> extends ObjectWrapper<T> {
 		object.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public boolean getVisible() {
-		return object.getVisibility() == View.VISIBLE;
-	}
-
 	public void RemoveView() {
 		if (object.getParent() != null)
 			((ViewGroup) object.getParent()).removeView(object);
