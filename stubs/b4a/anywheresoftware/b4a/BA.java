@@ -41,11 +41,10 @@ public class BA {
 		this.vg = vg;
 		if (context instanceof Activity)
 			activity = (Activity) context;
-		if (applicationContext == null || processBA == null)
-			applicationContext = context.getApplicationContext();
-		handler = new Handler(Looper.getMainLooper());
-		anywheresoftware.b4a.keywords.Common.Density = context.getResources().getDisplayMetrics().density;
 		if (processBA == null) {
+			applicationContext = context.getApplicationContext();
+			handler = new Handler(Looper.getMainLooper());
+			anywheresoftware.b4a.keywords.Common.Density = context.getResources().getDisplayMetrics().density;
 			sharedProcessBA = new SharedProcessBA();
 			htSubs = new HashMap<String, Method>();
 		} else {
