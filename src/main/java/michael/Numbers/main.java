@@ -1344,6 +1344,7 @@ mostCurrent._buttons[_q][_o].RemoveView();
 };
  }
 };
+mostCurrent._panel2.RemoveView();
 _xp = (float) (3);
 _yp = (float) (3);
 _make_board();

@@ -60,6 +60,7 @@ public class SettingsTest extends AppHarness {
 	@Test
 	public void levelChoiceRebuildsBoardLocked() {
 		ActivityController<main> m = open(main.class);
+		int views = main.mostCurrent.activityBA.vg.getChildCount();
 		main.mostCurrent._buttonplay.getObject().performClick();
 		started();
 		main.processBA.raiseEvent(null, "setting_click");
@@ -73,6 +74,7 @@ public class SettingsTest extends AppHarness {
 		assertFalse(visible(settings.mostCurrent._listviewlevels));
 		back(s, m);
 		assertEquals("1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16", MainTest.board());
+		assertEquals(views, main.mostCurrent.activityBA.vg.getChildCount());
 		main.mostCurrent._buttons[3][2].getObject().performClick();
 		assertEquals("Moves: 0", main.mostCurrent._lblmoves.getText());
 	}
