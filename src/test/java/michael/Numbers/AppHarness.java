@@ -24,6 +24,8 @@ public abstract class AppHarness {
 
 	@Before
 	public void freshProcess() throws Exception {
+		if (main._sql1 != null && main._sql1.getObject() != null)
+			main._sql1.getObject().close(); // the app never closes it; a new process would
 		for (Class<?> module : MODULES)
 			for (String name : new String[] { "processBA", "mostCurrent", "previousOne", "isFirst", "afterFirstLayout", "processGlobalsRun", "visible" }) {
 				try {
