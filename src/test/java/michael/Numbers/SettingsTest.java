@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Vibrator;
-
 import anywheresoftware.b4a.objects.ListViewWrapper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
@@ -44,7 +40,7 @@ public class SettingsTest extends AppHarness {
 
 	/** PLAY, then taps the tile above, left of or right of the free cell. */
 	static boolean moveVibrates() {
-		main.mostCurrent._buttonplay.getObject().performClick();
+		MainTest.play();
 		int c = 0, r = 0;
 		for (int i = 0; i < 16; i++)
 			if (main.mostCurrent._buttons[i % 4][i / 4].getText().equals("16")) {
@@ -53,15 +49,14 @@ public class SettingsTest extends AppHarness {
 			}
 		main.mostCurrent._buttons[r > 0 ? c : c > 0 ? c - 1 : 1][r > 0 ? r - 1 : r].getObject().performClick();
 		assertEquals("Moves: 1", main.mostCurrent._lblmoves.getText());
-		Vibrator v = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-		return shadowOf(v).isVibrating();
+		return shadowOf(MainTest.vibrator()).isVibrating();
 	}
 
 	@Test
 	public void levelChoiceRebuildsBoardLocked() {
 		ActivityController<main> m = open(main.class);
 		int views = main.mostCurrent.activityBA.vg.getChildCount();
-		main.mostCurrent._buttonplay.getObject().performClick();
+		MainTest.play();
 		started();
 		main.processBA.raiseEvent(null, "setting_click");
 		assertEquals(settings.class.getName(), started());
@@ -73,7 +68,7 @@ public class SettingsTest extends AppHarness {
 		assertTrue(visible(settings.mostCurrent._listviewsettings));
 		assertFalse(visible(settings.mostCurrent._listviewlevels));
 		back(s, m);
-		assertEquals("1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16", MainTest.board());
+		assertEquals(MainTest.SOLVED, MainTest.board());
 		assertEquals(views, main.mostCurrent.activityBA.vg.getChildCount());
 		main.mostCurrent._buttons[3][2].getObject().performClick();
 		assertEquals("Moves: 0", main.mostCurrent._lblmoves.getText());

@@ -1,11 +1,8 @@
 package michael.Numbers;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,15 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 
 import scoreserver.ScoreServer;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start: with the score server stand-in up, launches the game screen as Android would, then
@@ -45,7 +39,7 @@ public class Start {
 	static void show() throws Exception {
 		main screen = Robolectric.buildActivity(main.class).setup().get();
 		for (int i = 0; i < 500 && (screen._activity == null || main.processBA.isActivityPaused()); i++)
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			AppHarness.idle(10);
 		View root = screen.getWindow().getDecorView();
 		print(root, "");
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -54,10 +48,9 @@ public class Start {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Picture of the screen: target/main.png");
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity())
+		for (Intent i = AppHarness.nextStarted(false); i != null; i = AppHarness.nextStarted(false))
 			System.out.println("Asked to start activity " + i.getComponent().getClassName());
-		for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService())
+		for (Intent i = AppHarness.nextStarted(true); i != null; i = AppHarness.nextStarted(true))
 			System.out.println("Asked to start service " + i.getComponent().getClassName());
 	}
 
