@@ -195,7 +195,6 @@ return "";
 }
 public static String  _service_create() throws Exception{
 _reqmanager._initialize(processBA,db_service.getObject(),"http://scores.example:17178");
-_reqmanager.IsInitialized();
 return "";
 }
 public static String  _service_destroy() throws Exception{

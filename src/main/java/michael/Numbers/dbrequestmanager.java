@@ -44,9 +44,6 @@ _mtarget = _target;
 _mlink = _connectorlink;
 return "";
 }
-public boolean IsInitialized() {
-return ba != null;
-}
 public String  _commandline(_dbcommand _command) throws Exception{
 String _line = "";
 int _i = 0;
