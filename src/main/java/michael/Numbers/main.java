@@ -139,9 +139,9 @@ public class main extends Activity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
-				// invalidateOptionsMenu exists from API 11 on. It is called so that menu items
+				// invalidateOptionsMenu exists from HONEYCOMB on. It is called so that menu items
 				// added in activity_create appear.
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -177,12 +177,11 @@ public class main extends Activity implements B4AActivity {
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. The method exists from
-				        // API 11 on, hence the reflection.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // The method exists from HONEYCOMB on, hence the reflection.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -254,7 +253,7 @@ public class main extends Activity implements B4AActivity {
             // On API 18 and later, Back is handled in a posted runnable after onKeyDown returns.
             // Returning true consumes the key in the meantime.
             if (keyCode == KeyEvent.KEYCODE_BACK &&
-				android.os.Build.VERSION.SDK_INT >= 18) {
+				android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hke = new HandleKeyDelayed();
                 hke.kc = keyCode;
                 BA.handler.post(hke);
@@ -381,9 +380,8 @@ public class main extends Activity implements B4AActivity {
 public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        // A grantResults value of 0 is PackageManager.PERMISSION_GRANTED. The loop raises one
-        // event per permission, in request order, and reads both arrays by the same index.
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        // One event per permission, in request order. Both arrays are read by the same index.
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
     
