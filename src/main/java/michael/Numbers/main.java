@@ -454,11 +454,11 @@ public static boolean _movedright = false;
 /**
  * Board margin in pixels: the left edge of column 0 and the top edge of row 0.
  */
-public static int _widht = 0;
+public static int _boardmargin = 0;
 /**
  * Cell pitch in pixels, which is the button size plus the gap.
  */
-public static int _buttonwidht = 0;
+public static int _cellpitch = 0;
 public static int _buttonsize = 0;
 public anywheresoftware.b4a.objects.LabelWrapper _lblscore = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblmoves = null;
@@ -629,10 +629,10 @@ if (mostCurrent._buttons[_o][_l].getText().equals(BA.NumberToString(16))) {
 mostCurrent._buttons[_o][_l].setVisible(anywheresoftware.b4a.keywords.Common.False);
 _xp = (float) (_o);
 _yp = (float) (_l);
-// Pixel position from the grid index. With _widht 73 and _buttonwidht 236, slot (1,2) gives 309
+// Pixel position from the grid index. With _boardmargin 73 and _cellpitch 236, slot (1,2) gives 309
 // and 545.
-_xfree = (float) (_widht+_buttonwidht*_o);
-_yfree = (float) (_widht+_buttonwidht*_l);
+_xfree = (float) (_boardmargin+_cellpitch*_o);
+_yfree = (float) (_boardmargin+_cellpitch*_l);
  };
  }
 };
@@ -659,22 +659,22 @@ return "";
  */
 public static String  _animationdown_animationend() throws Exception{
 mostCurrent._buttn.setLeft((int) (_xcor));
-mostCurrent._buttn.setTop((int) (_ycor+_buttonwidht));
+mostCurrent._buttn.setTop((int) (_ycor+_cellpitch));
 return "";
 }
 public static String  _animationleft_animationend() throws Exception{
-mostCurrent._buttn.setLeft((int) (_xcor-_buttonwidht));
+mostCurrent._buttn.setLeft((int) (_xcor-_cellpitch));
 mostCurrent._buttn.setTop((int) (_ycor));
 return "";
 }
 public static String  _animationright_animationend() throws Exception{
-mostCurrent._buttn.setLeft((int) (_xcor+_buttonwidht));
+mostCurrent._buttn.setLeft((int) (_xcor+_cellpitch));
 mostCurrent._buttn.setTop((int) (_ycor));
 return "";
 }
 public static String  _animationup_animationend() throws Exception{
 mostCurrent._buttn.setLeft((int) (_xcor));
-mostCurrent._buttn.setTop((int) (_ycor-_buttonwidht));
+mostCurrent._buttn.setTop((int) (_ycor-_cellpitch));
 return "";
 }
 /**
@@ -704,19 +704,19 @@ _tgame.Initialize(processBA,"TGame",(long) (1000));
 _tgame.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _onbutton.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // _q walks the top edge of each row while looking for the pressed button's cell
-_q = _widht;
+_q = _boardmargin;
 {
 final int step29 = 1;
 final int limit29 = (int) (3);
 for (_o = (int) (0); (step29 > 0 && _o <= limit29) || (step29 < 0 && _o >= limit29) ; _o = ((int)(0 + _o + step29)) ) {
 // Exact pixel match against each column start and row top. If nothing matches, the index stays 0.
-if (_onbutton.getLeft()==_widht+_buttonwidht*_o) { 
+if (_onbutton.getLeft()==_boardmargin+_cellpitch*_o) { 
 _originalx = _o;
  };
 if (_onbutton.getTop()==_q) { 
 _originaly = _o;
  };
-_q = (int) (_q+_buttonwidht);
+_q = (int) (_q+_cellpitch);
  }
 };
 _ob = mostCurrent._buttons[_originalx][_originaly];
@@ -796,18 +796,18 @@ _tgame.Initialize(processBA,"TGame",(long) (1000));
 _tgame.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _onbutton.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // _q walks the top edge of each row while looking for the pressed button's cell
-_q = _widht;
+_q = _boardmargin;
 {
 final int step29 = 1;
 final int limit29 = (int) (3);
 for (_o = (int) (0); (step29 > 0 && _o <= limit29) || (step29 < 0 && _o >= limit29) ; _o = ((int)(0 + _o + step29)) ) {
-if (_onbutton.getLeft()==_widht+_buttonwidht*_o) { 
+if (_onbutton.getLeft()==_boardmargin+_cellpitch*_o) { 
 _originalx = _o;
  };
 if (_onbutton.getTop()==_q) { 
 _originaly = _o;
  };
-_q = (int) (_q+_buttonwidht);
+_q = (int) (_q+_cellpitch);
  }
 };
 _ob = mostCurrent._buttons[_originalx][_originaly];
@@ -1026,8 +1026,8 @@ _movedup = false;
 _moveddown = false;
 _movedleft = false;
 _movedright = false;
-_widht = 0;
-_buttonwidht = 0;
+_boardmargin = 0;
+_cellpitch = 0;
 _buttonsize = 0;
 mostCurrent._lblscore = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblmoves = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1073,19 +1073,19 @@ return "";
 }
 /**
  * Lays out 16 tiles on a square panel as wide as the screen. At 1080 px wide with density 3:
- * _widht = 1080/16 + 6 = 73, _buttonwidht = (1080-135)/4 = 236, _buttonsize = 227. The last column
- * spans 781 to 1008.
+ * _boardmargin = 1080/16 + 6 = 73, _cellpitch = (1080-135)/4 = 236, _buttonsize = 227. The last
+ * column spans 781 to 1008.
  */
 public static String  _make_board() throws Exception{
 int _liuku = 0;
 int _neljakk = 0;
 int _q = 0;
 float _ver = 0f;
-_widht = (int) (mostCurrent._activity.getWidth()/(double)16+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-_buttonwidht = (int) ((mostCurrent._activity.getWidth()-mostCurrent._activity.getWidth()/(double)8)/(double)4);
-_buttonsize = (int) (_buttonwidht-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+_boardmargin = (int) (mostCurrent._activity.getWidth()/(double)16+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_cellpitch = (int) ((mostCurrent._activity.getWidth()-mostCurrent._activity.getWidth()/(double)8)/(double)4);
+_buttonsize = (int) (_cellpitch-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
 // top of the current button row
-_ver = (float) (_widht);
+_ver = (float) (_boardmargin);
 mostCurrent._panel2.Initialize(mostCurrent.activityBA,"panel");
 // The panel is square, width by width, and its bottom sits 10 dip above the screen's bottom edge.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._panel2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (mostCurrent._activity.getHeight()-mostCurrent._activity.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),mostCurrent._activity.getWidth(),mostCurrent._activity.getWidth());
@@ -1097,10 +1097,10 @@ mostCurrent._buttonplay.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.
 mostCurrent._buttonplay.setText(BA.ObjectToCharSequence("PLAY"));
 // Each animation slides one cell pitch in 100 ms. Its end handler then moves the view to that
 // cell.
-mostCurrent._aniup.InitializeTranslate(mostCurrent.activityBA,"AnimationUp",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(float) (-_buttonwidht));
-mostCurrent._anidown.InitializeTranslate(mostCurrent.activityBA,"AnimationDown",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(float) (_buttonwidht));
-mostCurrent._anileft.InitializeTranslate(mostCurrent.activityBA,"AnimationLeft",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(float) (-_buttonwidht),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
-mostCurrent._aniright.InitializeTranslate(mostCurrent.activityBA,"AnimationRight",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(float) (_buttonwidht),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
+mostCurrent._aniup.InitializeTranslate(mostCurrent.activityBA,"AnimationUp",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(float) (-_cellpitch));
+mostCurrent._anidown.InitializeTranslate(mostCurrent.activityBA,"AnimationDown",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(float) (_cellpitch));
+mostCurrent._anileft.InitializeTranslate(mostCurrent.activityBA,"AnimationLeft",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(float) (-_cellpitch),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
+mostCurrent._aniright.InitializeTranslate(mostCurrent.activityBA,"AnimationRight",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(float) (_cellpitch),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 mostCurrent._aniup.setDuration((long) (100));
 mostCurrent._anidown.setDuration((long) (100));
 mostCurrent._anileft.setDuration((long) (100));
@@ -1135,7 +1135,7 @@ mostCurrent._buttons[_q][_liuku].Initialize(mostCurrent.activityBA,"Btn");
 mostCurrent._buttons[_q][_liuku].setText(BA.ObjectToCharSequence(_neljakk));
 mostCurrent._buttons[_q][_liuku].setTextSize((float) (_buttonfontsize));
 mostCurrent._buttons[_q][_liuku].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._panel2.AddView((android.view.View)(mostCurrent._buttons[_q][_liuku].getObject()),(int) (0+_widht+_buttonwidht*_q),(int) (_ver),_buttonsize,_buttonsize);
+mostCurrent._panel2.AddView((android.view.View)(mostCurrent._buttons[_q][_liuku].getObject()),(int) (0+_boardmargin+_cellpitch*_q),(int) (_ver),_buttonsize,_buttonsize);
 mostCurrent._buttons[_q][_liuku].SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"number-button2.png").getObject()));
 if (_neljakk==16) { 
 mostCurrent._buttons[_q][_liuku].setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1144,7 +1144,7 @@ _yfree = (float) (mostCurrent._buttons[_q][_liuku].getTop());
  };
  }
 };
-_ver = (float) (_ver+_buttonwidht);
+_ver = (float) (_ver+_cellpitch);
  }
 };
 // The free cell starts in the bottom-right corner, matching the hidden tile.
@@ -1163,7 +1163,7 @@ _movedup = anywheresoftware.b4a.keywords.Common.False;
 _moveddown = anywheresoftware.b4a.keywords.Common.False;
 _movedright = anywheresoftware.b4a.keywords.Common.False;
 _movedleft = anywheresoftware.b4a.keywords.Common.False;
-if (_ycor-_buttonwidht==_yfree && _xcor==_xfree) { 
+if (_ycor-_cellpitch==_yfree && _xcor==_xfree) { 
 mostCurrent._aniup.Start((android.view.View)(_button.getObject()));
 _movedup = anywheresoftware.b4a.keywords.Common.True;
 _xfree = _xcor;
@@ -1171,7 +1171,7 @@ _yfree = _ycor;
 _moves = (int) (_moves+1);
 mostCurrent._lblmoves.setText(BA.ObjectToCharSequence("Moves: "+BA.NumberToString(_moves)));
  }else 
-{ if (_ycor+_buttonwidht==_yfree && _xcor==_xfree) { 
+{ if (_ycor+_cellpitch==_yfree && _xcor==_xfree) { 
 mostCurrent._anidown.Start((android.view.View)(_button.getObject()));
 _moveddown = anywheresoftware.b4a.keywords.Common.True;
 _xfree = _xcor;
@@ -1179,7 +1179,7 @@ _yfree = _ycor;
 _moves = (int) (_moves+1);
 mostCurrent._lblmoves.setText(BA.ObjectToCharSequence("Moves: "+BA.NumberToString(_moves)));
  }else 
-{ if (_xcor+_buttonwidht==_xfree && _ycor==_yfree) { 
+{ if (_xcor+_cellpitch==_xfree && _ycor==_yfree) { 
 mostCurrent._aniright.Start((android.view.View)(_button.getObject()));
 _movedright = anywheresoftware.b4a.keywords.Common.True;
 _xfree = _xcor;
@@ -1187,7 +1187,7 @@ _yfree = _ycor;
 _moves = (int) (_moves+1);
 mostCurrent._lblmoves.setText(BA.ObjectToCharSequence("Moves: "+BA.NumberToString(_moves)));
  }else 
-{ if (_xcor-_buttonwidht==_xfree && _ycor==_yfree) { 
+{ if (_xcor-_cellpitch==_xfree && _ycor==_yfree) { 
 mostCurrent._anileft.Start((android.view.View)(_button.getObject()));
 _movedleft = anywheresoftware.b4a.keywords.Common.True;
 _xfree = _xcor;
@@ -1211,27 +1211,27 @@ _movedup = anywheresoftware.b4a.keywords.Common.False;
 _moveddown = anywheresoftware.b4a.keywords.Common.False;
 _movedright = anywheresoftware.b4a.keywords.Common.False;
 _movedleft = anywheresoftware.b4a.keywords.Common.False;
-if (_ycor-_buttonwidht==_yfree && _xcor==_xfree) { 
+if (_ycor-_cellpitch==_yfree && _xcor==_xfree) { 
 mostCurrent._buttn.setLeft((int) (_xcor));
-mostCurrent._buttn.setTop((int) (_ycor-_buttonwidht));
+mostCurrent._buttn.setTop((int) (_ycor-_cellpitch));
 _movedup = anywheresoftware.b4a.keywords.Common.True;
 _xfree = _xcor;
 _yfree = _ycor;
  }else 
-{ if (_ycor+_buttonwidht==_yfree && _xcor==_xfree) { 
-mostCurrent._buttn.SetLayout((int) (_xcor),(int) (_ycor+_buttonwidht),_buttonsize,_buttonsize);
+{ if (_ycor+_cellpitch==_yfree && _xcor==_xfree) { 
+mostCurrent._buttn.SetLayout((int) (_xcor),(int) (_ycor+_cellpitch),_buttonsize,_buttonsize);
 _moveddown = anywheresoftware.b4a.keywords.Common.True;
 _xfree = _xcor;
 _yfree = _ycor;
  }else 
-{ if (_xcor+_buttonwidht==_xfree && _ycor==_yfree) { 
-mostCurrent._buttn.SetLayout((int) (_xcor+_buttonwidht),(int) (_ycor),_buttonsize,_buttonsize);
+{ if (_xcor+_cellpitch==_xfree && _ycor==_yfree) { 
+mostCurrent._buttn.SetLayout((int) (_xcor+_cellpitch),(int) (_ycor),_buttonsize,_buttonsize);
 _movedright = anywheresoftware.b4a.keywords.Common.True;
 _xfree = _xcor;
 _yfree = _ycor;
  }else 
-{ if (_xcor-_buttonwidht==_xfree && _ycor==_yfree) { 
-mostCurrent._buttn.SetLayout((int) (_xcor-_buttonwidht),(int) (_ycor),_buttonsize,_buttonsize);
+{ if (_xcor-_cellpitch==_xfree && _ycor==_yfree) { 
+mostCurrent._buttn.SetLayout((int) (_xcor-_cellpitch),(int) (_ycor),_buttonsize,_buttonsize);
 _movedleft = anywheresoftware.b4a.keywords.Common.True;
 _xfree = _xcor;
 _yfree = _ycor;

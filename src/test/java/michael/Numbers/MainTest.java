@@ -105,7 +105,7 @@ public class MainTest extends AppHarness {
 		tile(nx, fy).performClick();
 		assertEquals(moved, main.mostCurrent._buttons[fx][fy].getText());
 		assertEquals(far, main.mostCurrent._buttons[nx][fy > 1 ? 0 : 3].getText());
-		assertEquals(main._widht + main._buttonwidht * fx, main.mostCurrent._buttons[fx][fy].getLeft());
+		assertEquals(main._boardmargin + main._cellpitch * fx, main.mostCurrent._buttons[fx][fy].getLeft());
 		assertEquals("Moves: 1", label("moves"));
 		assertTrue(shadowOf(vibrator()).isVibrating());
 		idle(2100);
